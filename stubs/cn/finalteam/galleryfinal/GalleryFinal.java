@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class GalleryFinal {
-    private static CoreConfig coreConfig;
+    static CoreConfig coreConfig;
 
     public interface OnHanlderResultCallback {
         void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList);

@@ -2,7 +2,7 @@
 // the photo grid scrolls or flings, as the two flags ask.
 package cn.finalteam.galleryfinal;
 
-import android.content.Context;
+import android.app.Activity;
 import android.widget.AbsListView;
 
 public abstract class PauseOnScrollListener implements AbsListView.OnScrollListener {
@@ -14,16 +14,16 @@ public abstract class PauseOnScrollListener implements AbsListView.OnScrollListe
         this.pauseOnFling = pauseOnFling;
     }
 
-    public abstract void resume(Context context);
+    public abstract void resume(Activity activity);
 
-    public abstract void pause(Context context);
+    public abstract void pause(Activity activity);
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if ((scrollState == SCROLL_STATE_TOUCH_SCROLL && pauseOnScroll) || (scrollState == SCROLL_STATE_FLING && pauseOnFling)) {
-            pause(view.getContext());
+            pause(GalleryFinal.coreConfig.activity);
         } else {
-            resume(view.getContext());
+            resume(GalleryFinal.coreConfig.activity);
         }
     }
 

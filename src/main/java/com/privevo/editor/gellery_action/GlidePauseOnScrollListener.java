@@ -1,6 +1,6 @@
 package com.privevo.editor.gellery_action;
 
-import android.content.Context;
+import android.app.Activity;
 
 import com.bumptech.glide.Glide;
 
@@ -16,12 +16,12 @@ public class GlidePauseOnScrollListener extends PauseOnScrollListener {
     }
 
     @Override
-    public void resume(Context context) {
-        Glide.with(context).resumeRequests();
+    public void resume(Activity activity) {
+        Glide.with(activity).resumeRequests();
     }
 
     @Override
-    public void pause(Context context) {
-        Glide.with(context).pauseRequests();
+    public void pause(Activity activity) {
+        Glide.with(activity).pauseRequests();
     }
 }
