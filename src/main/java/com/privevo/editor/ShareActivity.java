@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.privevo.editor.bost.AllStaticData;
@@ -183,7 +184,7 @@ public class ShareActivity extends AppCompatActivity {
                         String p = ImageUri.getPath();
                         BufferedInputStream original = null;
                         BufferedOutputStream destination = null;
-                        // Open and read failures are ignored. The destination is opened with
+                        // Open, read and write failures are shown. The destination is opened with
                         // append false, so a failure after it opens leaves that file truncated or
                         // partly written.
                         try {
@@ -198,9 +199,9 @@ public class ShareActivity extends AppCompatActivity {
                                 destination.write(buffer, 0, length);
                             }
                         } catch (FileNotFoundException e) {
-
+                            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
-
+                            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         } finally {
                             try {
                                 // Closing the buffered output flushes its last buffered bytes to
@@ -210,7 +211,7 @@ public class ShareActivity extends AppCompatActivity {
                                 if (destination != null)
                                     destination.close();
                             } catch (IOException ex) {
-
+                                Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -206,6 +206,9 @@ public class AppTest {
         shadowOf(share).receiveResult(edit, Activity.RESULT_OK, result);
         File edited = new File(Uri.parse(result.getStringExtra("ImageUri")).getPath());
         assertArrayEquals(Files.readAllBytes(edited.toPath()), Files.readAllBytes(shown.toPath()));
+        edited.delete();
+        shadowOf(share).receiveResult(edit, Activity.RESULT_OK, result);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(edited.getPath()));
     }
 
     @Test
