@@ -49,9 +49,9 @@ public class GalleryImageAdapter extends BaseAdapter {
         // A new row is inflated on every call, and convertView is not used, so the tag set below
         // is never read back in this adapter.
         gridView = inflater.inflate(R.layout.art_grid_item, null);
-        viewHolder.imageView = (ImageView) gridView.findViewById(R.id.img_theme);
-        viewHolder.txt_name = (TextView) gridView.findViewById(R.id.txt_name);
-        viewHolder.txt_path = (TextView) gridView.findViewById(R.id.txt_path);
+        viewHolder.imageView = gridView.findViewById(R.id.img_theme);
+        viewHolder.txt_name = gridView.findViewById(R.id.txt_name);
+        viewHolder.txt_path = gridView.findViewById(R.id.txt_path);
         gridView.setTag(viewHolder);
         // Always load fresh from disk, bypassing Glide's caches
         Glide.with(context).load("file://" + filepath[position]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.imageView);

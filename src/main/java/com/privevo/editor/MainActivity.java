@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        gridView = (GridView) findViewById(R.id.gridViewOfWork);
+        gridView = findViewById(R.id.gridViewOfWork);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.home, new TabOneFragmentHomeActivity()).commit();
         }

@@ -57,20 +57,20 @@ public class ShareActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Photo Share");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
-        facebook = (ImageView) findViewById(R.id.facebook);
-        instagram = (ImageView) findViewById(R.id.instagram);
-        whatsapp = (ImageView) findViewById(R.id.whatsapp);
-        more = (ImageView) findViewById(R.id.more);
-        layout=(LinearLayout)findViewById(R.id.BannerAd);
+        BackgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
+        facebook = findViewById(R.id.facebook);
+        instagram = findViewById(R.id.instagram);
+        whatsapp = findViewById(R.id.whatsapp);
+        more = findViewById(R.id.more);
+        layout=findViewById(R.id.BannerAd);
 
 
-        BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
+        BackgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
 
 
@@ -150,7 +150,7 @@ public class ShareActivity extends AppCompatActivity {
         // The adapter and the click handlers read FilePath by pager index, so both depend on the
         // same list.
         mCustomPagerAdapter = new CustomPagerAdapter(this, FilePath);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mCustomPagerAdapter);
         mViewPager.setCurrentItem(Current, true);
 

@@ -149,7 +149,7 @@ public class TabOneFragmentHomeActivity extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         View view = inflater.inflate(R.layout.one_tab_fragment_home_activity, container, false);
-        gridView = (GridView) view.findViewById(R.id.gridViewOfOne);
+        gridView = view.findViewById(R.id.gridViewOfOne);
         adepter = new AdepterForMainScreenItem(getActivity(), image_name, image_orignal);
         if (adepter != null) {
             gridView.setAdapter(adepter);

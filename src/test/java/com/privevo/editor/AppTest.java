@@ -85,7 +85,7 @@ public class AppTest {
     @Test
     public void startShowsSixHomeCells() throws Exception {
         Activity main = start();
-        GridView home = (GridView) main.findViewById(R.id.gridViewOfOne);
+        GridView home = main.findViewById(R.id.gridViewOfOne);
         assertEquals(6, home.getAdapter().getCount());
         assertEquals("Share App", home.getAdapter().getItem(5));
         View screen = main.getWindow().getDecorView();
@@ -134,14 +134,14 @@ public class AppTest {
 
         File red = photo(new File(dcim, "Camera"), "red.png", Color.RED, Color.RED);
         clickHome(main, 3);
-        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((GridView) content.getChildAt(0)).performItemClick(null, 0, 0);
         Intent filter = shadowOf(main).getNextStartedActivity();
         assertEquals(red.getPath(), filter.getStringExtra("image"));
         assertEquals(1, filter.getIntExtra("module", 0));
 
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
-        LinearLayout effects = (LinearLayout) activity.findViewById(R.id.effects);
+        LinearLayout effects = activity.findViewById(R.id.effects);
         effects.getChildAt(1).performClick();
         activity.findViewById(R.id.btn_save).performClick();
         int pixel = saved(shadowOf(activity).getNextStartedActivity()).getPixel(50, 50);
@@ -155,7 +155,7 @@ public class AppTest {
         File first = photo(pictures(), "IMG_1.png", Color.RED, Color.RED);
         File second = photo(pictures(), "IMG_2.png", Color.BLUE, Color.BLUE);
         Activity main = start();
-        GridView work = (GridView) main.findViewById(R.id.gridViewOfWork);
+        GridView work = main.findViewById(R.id.gridViewOfWork);
         assertEquals(2, work.getAdapter().getCount());
         work.performItemClick(null, 1, 0);
         Intent share = shadowOf(main).getNextStartedActivity();
@@ -215,7 +215,7 @@ public class AppTest {
     public void pipFramesPickedPhotoOverItsBlur() throws Exception {
         File photo = photo(RuntimeEnvironment.getApplication().getCacheDir(), "p.png", Color.RED, Color.GREEN);
         PIPGrid pip = Robolectric.buildActivity(PIPGrid.class, clickHome(start(), 0)).setup().get();
-        GridView frames = (GridView) pip.findViewById(R.id.gridViewOfOne);
+        GridView frames = pip.findViewById(R.id.gridViewOfOne);
         frames.performItemClick(null, 1, 0);
         shadowOf(pip).receiveResult(shadowOf(pip).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         assertEquals("Select an image from the Gallery", ShadowToast.getTextOfLatestToast());

@@ -34,8 +34,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
-        imageView = (ImageView) findViewById(R.id.img_filter);
-        effects = (LinearLayout) findViewById(R.id.effects);
+        imageView = findViewById(R.id.img_filter);
+        effects = findViewById(R.id.effects);
         Uri uri = getIntent().hasExtra("ImageUri") ? Uri.parse(getIntent().getStringExtra("ImageUri"))
                 : Uri.fromFile(new File(getIntent().getStringExtra("image")));
         try {

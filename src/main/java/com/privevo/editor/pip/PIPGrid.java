@@ -35,7 +35,7 @@ public class PIPGrid extends AppCompatActivity implements AdapterView.OnItemClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.one_tab_fragment_home_activity);
-        gridView = (GridView) findViewById(R.id.gridViewOfOne);
+        gridView = findViewById(R.id.gridViewOfOne);
         gridView.setAdapter(new AdepterForMainScreenItem(this, frame_name, frame_image));
         gridView.setOnItemClickListener(this);
     }
