@@ -70,7 +70,6 @@ public class ShareActivity extends AppCompatActivity {
         layout=findViewById(R.id.BannerAd);
 
 
-        BackgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
 
 
@@ -108,7 +107,6 @@ public class ShareActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Current = mViewPager.getCurrentItem();
                 Current = mViewPager.getCurrentItem();
                 File file = new File(FilePath.get(mViewPager.getCurrentItem()));
                 Uri share_uri = Uri.fromFile(file);
@@ -175,45 +173,41 @@ public class ShareActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
-                    if (resultCode == RESULT_OK) {
-
-                        // Overwrite the current pager image with the edited result
-                        Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
-                        // Only the URI's path is used, so the ImageUri extra must name a local
-                        // file.
-                        String p = ImageUri.getPath();
-                        BufferedInputStream original = null;
-                        BufferedOutputStream destination = null;
-                        // Open, read and write failures are shown. The destination is opened with
-                        // append false, so a failure after it opens leaves that file truncated or
-                        // partly written.
+                    // Overwrite the current pager image with the edited result
+                    Uri ImageUri = Uri.parse(data.getStringExtra("ImageUri"));
+                    // Only the URI's path is used, so the ImageUri extra must name a local
+                    // file.
+                    String p = ImageUri.getPath();
+                    BufferedInputStream original = null;
+                    BufferedOutputStream destination = null;
+                    // Open, read and write failures are shown. The destination is opened with
+                    // append false, so a failure after it opens leaves that file truncated or
+                    // partly written.
+                    try {
+                        original = new BufferedInputStream(new FileInputStream(p));
+                        destination = new BufferedOutputStream(new FileOutputStream(FilePath.get(mViewPager.getCurrentItem()), false));
+                        // Copies in 1024-byte chunks, writing only the bytes each read
+                        // returned. For example, a 2500-byte file is written as 1024, 1024 and
+                        // 452.
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = original.read(buffer)) != -1) {
+                            destination.write(buffer, 0, length);
+                        }
+                    } catch (FileNotFoundException e) {
+                        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    } catch (IOException e) {
+                        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    } finally {
                         try {
-                            original = new BufferedInputStream(new FileInputStream(p));
-                            destination = new BufferedOutputStream(new FileOutputStream(FilePath.get(mViewPager.getCurrentItem()), false));
-                            // Copies in 1024-byte chunks, writing only the bytes each read
-                            // returned. For example, a 2500-byte file is written as 1024, 1024 and
-                            // 452.
-                            byte[] buffer = new byte[1024];
-                            int length;
-                            while ((length = original.read(buffer)) != -1) {
-                                destination.write(buffer, 0, length);
-                            }
-                        } catch (FileNotFoundException e) {
-                            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
-                        } catch (IOException e) {
-                            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
-                        } finally {
-                            try {
-                                // Closing the buffered output flushes its last buffered bytes to
-                                // the file.
-                                if (original != null)
-                                    original.close();
-                                if (destination != null)
-                                    destination.close();
-                            } catch (IOException ex) {
-                                Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
-                            }
-
+                            // Closing the buffered output flushes its last buffered bytes to
+                            // the file.
+                            if (original != null)
+                                original.close();
+                            if (destination != null)
+                                destination.close();
+                        } catch (IOException ex) {
+                            Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -235,7 +229,7 @@ public class ShareActivity extends AppCompatActivity {
             Intent i = new Intent(ShareActivity.this, FilterActivity.class);
             File file = new File(FilePath.get(mViewPager.getCurrentItem()));
             Uri share_uri = Uri.fromFile(file);
-            Log.e("ImageUri", "" + share_uri.toString());
+            Log.e("ImageUri", share_uri.toString());
             i.putExtra("ImageUri", share_uri.toString());
             startActivityForResult(i, 0);
             // Saved so onResume shows this page again after the editor returns.
