@@ -76,7 +76,7 @@ public class TabOneFragmentHomeActivity extends Fragment {
     public TabOneFragmentHomeActivity() {
         // Opens the picked photo in the filter editor
         mOnHanlderResultCallbackForEdit = new GalleryFinal.OnHanlderResultCallback() {
-            public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                 // Only the first photo is used. A non-null empty list throws at get(0).
                 if (resultList != null) {
                     mPhotoList.clear();
@@ -105,7 +105,6 @@ public class TabOneFragmentHomeActivity extends Fragment {
         theme = new ThemeConfig.Builder()
                 .setEditPhotoBgTexture(getActivity().getResources().getDrawable(R.drawable.background_image))
                 .setPreviewBg(getActivity().getResources().getDrawable(R.drawable.background_image))
-                .setTitleBarTextColor(getActivity().getResources().getColor(R.color.transpent))
                 .setCropControlColor(getActivity().getResources().getColor(R.color.transpent))
                 .setTitleBarBgColor(getActivity().getResources().getColor(R.color.transpent))
                 .setTitleBarTextColor(getActivity().getResources().getColor(R.color.white))
@@ -170,7 +169,7 @@ public class TabOneFragmentHomeActivity extends Fragment {
                         Intent galleryPickerIntent = new Intent();
                         galleryPickerIntent.setType("image/*");
                         galleryPickerIntent
-                                .setAction(android.content.Intent.ACTION_GET_CONTENT);
+                                .setAction(Intent.ACTION_GET_CONTENT);
                         startActivityForResult(
                                 Intent.createChooser(galleryPickerIntent,
                                         "Select an Image"), REQ_CODE_GALLERY_PICKER);
@@ -197,7 +196,7 @@ public class TabOneFragmentHomeActivity extends Fragment {
                         i = new Intent();
                         i.setAction(Intent.ACTION_SEND);
                         i.setType("text/plain");
-                        String text = "Check out " + getResources().getString(R.string.app_name) + ", the free app for create best photo. https://play.google.com/store/apps/details?id=" + getActivity().getPackageName() + "";
+                        String text = "Check out " + getResources().getString(R.string.app_name) + ", the free app for create best photo. https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                         i.putExtra(Intent.EXTRA_TEXT, text);
                         Intent sender = Intent.createChooser(i, "Share " + getResources().getString(R.string.app_name));
                         startActivity(sender);
