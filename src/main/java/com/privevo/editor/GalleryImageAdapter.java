@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -43,12 +42,10 @@ public class GalleryImageAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        View gridView = new View(context);
-
         viewHolder = new ViewHolderItem();
         // A new row is inflated on every call, and convertView is not used, so the tag set below
         // is never read back in this adapter.
-        gridView = inflater.inflate(R.layout.art_grid_item, null);
+        View gridView = inflater.inflate(R.layout.art_grid_item, null);
         viewHolder.imageView = gridView.findViewById(R.id.img_theme);
         viewHolder.txt_name = gridView.findViewById(R.id.txt_name);
         viewHolder.txt_path = gridView.findViewById(R.id.txt_path);
@@ -59,10 +56,8 @@ public class GalleryImageAdapter extends BaseAdapter {
         viewHolder.txt_path.setText(filepath[position]);
 
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        // Children of an AbsListView need AbsListView.LayoutParams. The LinearLayout params only
-        // carry MATCH_PARENT for both sizes into the copy constructor.
-        gridView.setLayoutParams(new AbsListView.LayoutParams(params));
+        // Children of an AbsListView need AbsListView.LayoutParams.
+        gridView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 
         return gridView;
     }
